@@ -1,0 +1,52 @@
+package com.dm.wallpaper.board.adapters;
+
+import android.support.annotation.UiThread;
+import android.support.design.R;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the holder's fields to views from the item layout and clears them on unbind.
+ */
+public class SeniorAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private SeniorAdapter.ViewHolder holder;
+
+    @UiThread
+    public SeniorAdapter$ViewHolder_ViewBinding(SeniorAdapter.ViewHolder holder, View view) {
+        this.holder = holder;
+        holder.image = Utils.a(view, R.id.image, "field 'image'", ImageView.class);
+        holder.name = Utils.a(view, com.rdr2.wallpaper.show.R.id.name, "field 'name'", TextView.class);
+        holder.author = Utils.a(view, com.rdr2.wallpaper.show.R.id.author, "field 'author'", TextView.class);
+        holder.favorite = Utils.a(view, com.rdr2.wallpaper.show.R.id.favorite, "field 'favorite'",
+                ImageView.class);
+        holder.download = Utils.a(view, com.rdr2.wallpaper.show.R.id.download, "field 'download'",
+                ImageView.class);
+        holder.apply = Utils.a(view, com.rdr2.wallpaper.show.R.id.apply, "field 'apply'", ImageView.class);
+        holder.card = Utils.a(view, com.rdr2.wallpaper.show.R.id.card, "field 'card'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SeniorAdapter.ViewHolder target = this.holder;
+        // A second unbind returns here without touching the holder.
+        if (target == null) {
+            return;
+        }
+        // The holder reference and its view fields are cleared so the views are not held through
+        // this binding.
+        this.holder = null;
+
+        target.image = null;
+        target.name = null;
+        target.author = null;
+        target.favorite = null;
+        target.download = null;
+        target.apply = null;
+        target.card = null;
+    }
+}

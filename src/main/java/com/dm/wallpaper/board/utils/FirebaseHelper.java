@@ -1,0 +1,165 @@
+package com.dm.wallpaper.board.utils;
+
+import android.content.Context;
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.e.f;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class FirebaseHelper {
+
+    private static final String TAG = FirebaseHelper.class.getSimpleName();
+
+    static String getTag() {
+        return TAG;
+    }
+
+    /**
+     * Only the first init() takes effect; contexts passed later are ignored.
+     */
+    public static class AnalyticsManager {
+
+        private static boolean initialized;
+        private static FirebaseAnalytics analytics;
+
+        public static void init(Context context) {
+            if (analytics == null) {
+                analytics = FirebaseAnalytics.getInstance(context);
+
+                Log.i(FirebaseHelper.getTag(), "Obtain the Analytics instance: " + analytics);
+
+                initialized = true;
+            }
+        }
+    }
+
+    public static class RemoteConfigManager {
+
+        private static boolean initialized;
+        private static com.google.firebase.e.a_2 remoteConfig;
+        private static long cacheExpiration = 0;
+
+        /**
+         * Runs once; later calls keep the first instance and defaults. Defaults come from the
+         * assets file, with a 3600 s (one hour) cache age that is passed to fetch().
+         */
+        public static void init(Context context) {
+            if (remoteConfig == null) {
+                remoteConfig = com.google.firebase.e.a_2.a();
+                f firebaseRemoteConfigSettings = new f.a_2()
+                        .a(false)
+                        .a();
+                remoteConfig.a(firebaseRemoteConfigSettings);
+                remoteConfig.a(loadDefaults(context, "remote_config_defaults.xml"));
+                cacheExpiration = 3600;
+
+                // When this holds, fetch() uses a cache age of 0.
+                if (remoteConfig.c().a().a()) {
+                    cacheExpiration = 0;
+                }
+
+                Log.i(FirebaseHelper.getTag(), "Obtain the Remote Config instance: " + remoteConfig);
+
+                initialized = true;
+            }
+        }
+
+        /**
+         * Any failure, such as a missing asset or bad XML, is swallowed, and the entries collected
+         * so far are returned. Entries with an empty or missing key or value are skipped, and
+         * values are stored as strings.
+         */
+        static Map<String, Object> loadDefaults(Context context, String fileName) {
+            Map<String, Object> remoteConfigDefaults = new HashMap<>();
+
+            try {
+                InputStream file = context.getAssets().open(fileName);
+                Document doc = DocumentBuilderFactory
+                        .newInstance().newDocumentBuilder().parse(file);
+                Element entries = doc.getDocumentElement();
+                NodeList nodeList = entries.getElementsByTagName("entry");
+
+                for (int i = 0; i <= nodeList.getLength(); i++) {
+                    Element element = (Element) nodeList.item(i);
+                    String key = element.getElementsByTagName("key").item(0).getTextContent();
+                    String value = element.getElementsByTagName("value").item(0).getTextContent();
+
+                    if (key != null && !"".equals(key) && (value != null && !"".equals(value))) {
+                        remoteConfigDefaults.put(key, value);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+
+            return remoteConfigDefaults;
+        }
+
+        /**
+         * init() must run first, or this throws IllegalStateException. The listener gets true only
+         * when the task succeeds and the follow-up call returns true; failures report false.
+         */
+        public static void fetch(@NonNull final OnConfigFetchListener listener) {
+            if (!initialized) {
+                throw new IllegalStateException("You must call createRemoteConfig method first!");
+            }
+
+            remoteConfig.a(cacheExpiration)
+                    .a(new com.google.android.gms.d.c<Void>() {
+                        @Override
+                        public void a(@NonNull com.google.android.gms.d.g<Void> task) {
+                            boolean finished;
+                            if (task.b()) {
+                                finished = remoteConfig.b();
+                                Log.d(FirebaseHelper.getTag(), "[FirebaseRemoteConfig] call onComplete(): " +
+                                        "activateFetched=" + finished);
+                            } else {
+                                Exception e = task.e();
+                                finished = false;
+
+                                Log.e(FirebaseHelper.getTag(), "task error message: ", e);
+                                if (e instanceof com.google.firebase.e.d) {
+                                    long now = System.currentTimeMillis();
+                                    // This is a whole-second difference, truncated: 90500 ms ahead
+                                    // gives 90.
+                                    long expired = (((com.google.firebase.e.d) task.e()).a()
+                                            - now) / 1000;
+
+                                    Log.w(FirebaseHelper.getTag(), "WTF!!! " +
+                                            "You must fetch data after " + expired + "s.");
+                                }
+                            }
+
+                            listener.onResult(finished);
+                        }
+                    });
+        }
+
+        /**
+         * Throws IllegalStateException before init().
+         */
+        public static com.google.firebase.e.g getValue(@NonNull String key) {
+            if (!initialized) {
+                throw new IllegalStateException("You must call init method first!");
+            }
+
+            return remoteConfig.a(key);
+        }
+    }
+
+    public interface OnConfigFetchListener {
+        @MainThread
+        void onResult(boolean finished);
+    }
+}
