@@ -19,15 +19,15 @@ public class SeniorAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SeniorAdapter$ViewHolder_ViewBinding(SeniorAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.image = Utils.a(view, R.id.image, "field 'image'", ImageView.class);
-        holder.name = Utils.a(view, com.rdr2.wallpaper.show.R.id.name, "field 'name'", TextView.class);
-        holder.author = Utils.a(view, com.rdr2.wallpaper.show.R.id.author, "field 'author'", TextView.class);
-        holder.favorite = Utils.a(view, com.rdr2.wallpaper.show.R.id.favorite, "field 'favorite'",
+        holder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
+        holder.name = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.name, "field 'name'", TextView.class);
+        holder.author = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.author, "field 'author'", TextView.class);
+        holder.favorite = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.favorite, "field 'favorite'",
                 ImageView.class);
-        holder.download = Utils.a(view, com.rdr2.wallpaper.show.R.id.download, "field 'download'",
+        holder.download = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.download, "field 'download'",
                 ImageView.class);
-        holder.apply = Utils.a(view, com.rdr2.wallpaper.show.R.id.apply, "field 'apply'", ImageView.class);
-        holder.card = Utils.a(view, com.rdr2.wallpaper.show.R.id.card, "field 'card'", CardView.class);
+        holder.apply = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.apply, "field 'apply'", ImageView.class);
+        holder.card = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.card, "field 'card'", CardView.class);
     }
 
     @Override

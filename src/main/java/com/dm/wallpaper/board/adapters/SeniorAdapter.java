@@ -42,9 +42,9 @@ import com.dm.wallpaper.board.utils.EventTracker;
 import com.dm.wallpaper.board.utils.ImageConfig;
 import com.dm.wallpaper.board.utils.Popup;
 import com.dm.wallpaper.board.utils.WallpaperDownloader;
-import com.g.a.b.a.e;
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -63,7 +63,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
 
     private List<Wallpaper> items;
 
-    private final c_2.a_2 imageOptionsBuilder;
+    private final DisplayImageOptions.Builder imageOptionsBuilder;
 
     private RewardedVideoAd rewardedVideoAd;
     /**
@@ -89,11 +89,11 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         BoardApplication.cardClickEnabled = true;
 
         this.imageOptionsBuilder = ImageConfig.createDisplayOptionsBuilder();
-        this.imageOptionsBuilder.a(true);
-        this.imageOptionsBuilder.b(true);
-        this.imageOptionsBuilder.c(true);
+        this.imageOptionsBuilder.resetViewBeforeLoading(true);
+        this.imageOptionsBuilder.cacheInMemory(true);
+        this.imageOptionsBuilder.cacheOnDisk(true);
         // The builder is kept and finalised on each bind, so every thumbnail uses these options.
-        this.imageOptionsBuilder.a(new com.g.a.b.c.c(700));
+        this.imageOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700));
 
         initRewardedVideoAd();
         preloadRewardedVideo();
@@ -296,11 +296,11 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         setFavoriteIcon(holder.favorite, -1, position, false);
 
         adjustImageHeight(holder.image, item.getDimensions());
-        d_2.a().a(item.getThumbUrl(), new com.g.a.b.e.b(holder.image), imageOptionsBuilder.a(),
-                ImageConfig.getLargeImageSize(), new com.g.a.b.f.c() {
+        ImageLoader.getInstance().displayImage(item.getThumbUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.image), imageOptionsBuilder.build(),
+                ImageConfig.getLargeImageSize(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
-                        super.a(imageUri, view);
+                    public void onLoadingStarted(String imageUri, View view) {
+                        super.onLoadingStarted(imageUri, view);
                         // A stored color of 0 means none has been derived yet, so the theme card
                         // background is used.
                         int bgColor = item.getColor() == 0
@@ -309,8 +309,8 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
                     }
 
                     @Override
-                    public void a(String imageUri, final View view, final Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public void onLoadingComplete(String imageUri, final View view, final Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         // Palette runs only once per wallpaper. The result is saved and later
                         // binds see a non-zero color.
                         if (loadedImage != null && item.getColor() == 0) {
@@ -342,18 +342,18 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         return items.size();
     }
 
-    private void adjustImageHeight(@NonNull ImageView imageView, e size) {
-        // A missing size falls back to e(400, 300).
-        if (size == null) size = new e(400, 300);
+    private void adjustImageHeight(@NonNull ImageView imageView, ImageSize size) {
+        // A missing size falls back to ImageSize(400, 300).
+        if (size == null) size = new ImageSize(400, 300);
         int displayWidth = com.c.a.a.b.j.d(context).x;
         int columnCount = context.getResources().getInteger(R.integer.latest_wallpapers_column_count);
         // A column count of 1 or less uses the full display width.
         displayWidth = columnCount > 1 ? (displayWidth / columnCount) : displayWidth;
 
-        double aspectRatio = (double) displayWidth / (double) size.a();
-        // The height scales the column width by size.b() / size.a(). For a 540 px column and
+        double aspectRatio = (double) displayWidth / (double) size.getWidth();
+        // The height scales the column width by size.getHeight() / size.getWidth(). For a 540 px column and
         // 400/300, the result is 540 / 400 × 300 = 405 px. intValue truncates any fraction.
-        double calculatedHeight = (double) size.b() * aspectRatio;
+        double calculatedHeight = (double) size.getHeight() * aspectRatio;
         imageView.getLayoutParams().height = Double.valueOf(calculatedHeight).intValue();
         imageView.requestLayout();
     }

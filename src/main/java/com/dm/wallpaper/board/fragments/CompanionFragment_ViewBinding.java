@@ -22,4 +22,15 @@ public class CompanionFragment_ViewBinding implements Unbinder {
         target.recContents = Utils.findRequiredViewAsType(source, R.id.recContents, "field 'recContents'", RecyclerView.class);
         target.tvNothing = Utils.findRequiredViewAsType(source, R.id.tvNothing, "field 'tvNothing'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        CompanionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.recContents = null;
+        target.tvNothing = null;
+    }
 }

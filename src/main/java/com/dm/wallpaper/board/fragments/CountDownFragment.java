@@ -30,8 +30,8 @@ import com.dm.wallpaper.board.utils.DateUtils;
 import com.dm.wallpaper.board.utils.ImageConfig;
 import com.dm.wallpaper.board.utils.config.ConfigHelper;
 import com.dm.wallpaper.board.utils.listeners.NavigationListener;
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rdr2.wallpaper.show.R;
@@ -238,16 +238,16 @@ public class CountDownFragment extends Fragment {
 
         class AppViewHolder extends RecyclerView.ViewHolder {
 
-            private c_2.a_2 imageOptions;
+            private DisplayImageOptions.Builder imageOptions;
             private ImageView iconView;
 
             public AppViewHolder(View itemView) {
                 super(itemView);
                 imageOptions = ImageConfig.createDisplayOptionsBuilder();
-                imageOptions.a(true);
-                imageOptions.b(true);
-                imageOptions.c(true);
-                imageOptions.a(new com.g.a.b.c.c(700));
+                imageOptions.resetViewBeforeLoading(true);
+                imageOptions.cacheInMemory(true);
+                imageOptions.cacheOnDisk(true);
+                imageOptions.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700));
 
                 iconView = itemView.findViewById(R.id.ivAppImg);
 
@@ -258,7 +258,7 @@ public class CountDownFragment extends Fragment {
              * currently shown in the recycled row.
              */
             private void bind(Apps item) {
-                d_2.a().a(item.imgUrl, new com.g.a.b.e.b(iconView), imageOptions.a(),
+                ImageLoader.getInstance().displayImage(item.imgUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(iconView), imageOptions.build(),
                         ImageConfig.getWideImageSize(), null, null);
 
                 iconView.setTag(item);

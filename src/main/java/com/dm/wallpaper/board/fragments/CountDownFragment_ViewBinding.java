@@ -29,4 +29,19 @@ public class CountDownFragment_ViewBinding implements Unbinder {
         target.recContents = Utils.findRequiredViewAsType(source, R.id.recContents, "field 'recContents'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        CountDownFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.tvDay = null;
+        target.tvHour = null;
+        target.tvMin = null;
+        target.tvSec = null;
+        target.tvNothing = null;
+        target.linCountdown = null;
+        target.recContents = null;
+    }
 }

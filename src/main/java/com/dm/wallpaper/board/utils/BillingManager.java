@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.dm.wallpaper.board.utils.listeners.InAppBillingListener;
+import com.dm.wallpaper.board.utils.listeners.DonationListener;
 import com.rdr2.wallpaper.show.R;
 
 import java.lang.ref.WeakReference;
@@ -82,7 +82,7 @@ public class BillingManager implements com.b.a.a.a.c.b {
             return;
         }
         try {
-            ((InAppBillingListener) instanceRef.get().context).onProductPurchased(productId);
+            ((DonationListener) instanceRef.get().context).onDonationReceived(productId);
         } catch (Exception e) {
             com.c.a.a.b.a.a_2.c(Log.getStackTraceString(e));
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import com.g.a.b.c_2;
-import com.g.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -14,62 +14,62 @@ import java.io.File;
  */
 public class ImageConfig {
 
-    public static e_2 createLoaderConfig(@NonNull Context context) {
-        com.g.a.c.c.b(false);
-        com.g.a.c.c.a(false);
+    public static ImageLoaderConfiguration createLoaderConfig(@NonNull Context context) {
+        com.nostra13.universalimageloader.utils.L.writeDebugLogs(false);
+        com.nostra13.universalimageloader.utils.L.writeLogs(false);
 
-        return new e_2.a_2(context)
-                .b(3)
-                .a(4)
-                .a(com.g.a.b.a.g.FIFO)
-                .d(265814016)
-                .a(new com.g.a.a.a.a.b(
+        return new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .threadPoolSize(4)
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+                .diskCacheSize(265814016)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
                         new File(context.getCacheDir().toString() + "/uil-images")))
-                .c(8306688)
-                .a();
+                .memoryCacheSize(8306688)
+                .build();
     }
 
-    public static c_2 createDisplayOptions() {
-        c_2.a_2 builder = new c_2.a_2();
+    public static DisplayImageOptions createDisplayOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Same base as createDisplayOptionsBuilder, using RGB_565, which has no alpha channel.
-        builder.a(10)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.g.a.b.a.d.EXACTLY)
-                .a(new com.g.a.b.c.c(700))
-                .c(true)
-                .b(false);
-        return builder.a();
+        builder.delayBeforeLoading(10)
+                .resetViewBeforeLoading(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700))
+                .cacheOnDisk(true)
+                .cacheInMemory(false);
+        return builder.build();
     }
 
-    public static c_2 createSimpleDisplayOptions() {
-        c_2.a_2 builder = new c_2.a_2();
+    public static DisplayImageOptions createSimpleDisplayOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // ARGB_8888 keeps the alpha channel, at twice the bytes per pixel of RGB_565.
-        builder.a(10)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(com.g.a.b.a.d.EXACTLY_STRETCHED)
-                .c(true)
-                .b(false);
-        return builder.a();
+        builder.delayBeforeLoading(10)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .cacheOnDisk(true)
+                .cacheInMemory(false);
+        return builder.build();
     }
 
-    public static c_2.a_2 createDisplayOptionsBuilder() {
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a(10)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.g.a.b.a.d.EXACTLY);
+    public static DisplayImageOptions.Builder createDisplayOptionsBuilder() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.delayBeforeLoading(10)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
         return builder;
     }
 
-    public static com.g.a.b.a.e getSmallImageSize() {
-        return new com.g.a.b.a.e(300, 300);
+    public static com.nostra13.universalimageloader.core.assist.ImageSize getSmallImageSize() {
+        return new com.nostra13.universalimageloader.core.assist.ImageSize(300, 300);
     }
 
-    public static com.g.a.b.a.e getLargeImageSize() {
-        return new com.g.a.b.a.e(600, 600);
+    public static com.nostra13.universalimageloader.core.assist.ImageSize getLargeImageSize() {
+        return new com.nostra13.universalimageloader.core.assist.ImageSize(600, 600);
     }
 
-    public static com.g.a.b.a.e getWideImageSize() {
-        return new com.g.a.b.a.e(600, 300);
+    public static com.nostra13.universalimageloader.core.assist.ImageSize getWideImageSize() {
+        return new com.nostra13.universalimageloader.core.assist.ImageSize(600, 300);
     }
 }

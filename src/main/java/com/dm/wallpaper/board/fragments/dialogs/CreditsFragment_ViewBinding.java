@@ -23,4 +23,12 @@ public class CreditsFragment_ViewBinding implements Unbinder {
         target.mListView = Utils.findRequiredViewAsType(view, R.id.listview, "field 'mListView'", ListView.class);
     }
 
+    @Override
+    public void unbind() {
+        CreditsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+    }
 }

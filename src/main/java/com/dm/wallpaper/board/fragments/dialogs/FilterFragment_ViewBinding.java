@@ -30,4 +30,15 @@ public class FilterFragment_ViewBinding implements Unbinder {
         target.mProgress = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.progress, "field 'mProgress'", MaterialProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        FilterFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.mMenuSelect = null;
+        target.mListView = null;
+        target.mProgress = null;
+    }
 }

@@ -25,4 +25,13 @@ public class InAppBillingFragment_ViewBinding implements Unbinder {
         target.mProgress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        InAppBillingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.mProgress = null;
+    }
 }
