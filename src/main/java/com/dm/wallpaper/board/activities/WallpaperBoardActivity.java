@@ -42,7 +42,7 @@ import com.c.a.a.b.i;
 import com.c.a.a.b.j;
 import com.dm.wallpaper.board.activities.callbacks.ToolbarHost;
 import com.dm.wallpaper.board.activities.config.ProviderSetBuilder;
-import com.dm.wallpaper.board.applications.AppEnvironment;
+import com.dm.wallpaper.board.applications.BoardConfiguration;
 import com.dm.wallpaper.board.cache.ImageCache;
 import com.dm.wallpaper.board.helpers.BillingCallback;
 import com.dm.wallpaper.board.helpers.FontSetter;
@@ -66,6 +66,7 @@ import com.dm.wallpaper.board.utils.EventTracker;
 import com.dm.wallpaper.board.utils.FirebaseHelper;
 import com.dm.wallpaper.board.utils.ImageConfig;
 import com.dm.wallpaper.board.utils.listeners.DonationListener;
+import com.dm.wallpaper.board.utils.listeners.NavigationListener;
 import com.dm.wallpaper.board.utils.listeners.PurchaseListener;
 import com.dm.wallpaper.board.utils.views.HeaderView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -82,7 +83,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class WallpaperBoardActivity extends AppCompatActivity implements
         ActivityCompat.OnRequestPermissionsResultCallback, ToolbarHost, PurchaseListener,
-        DonationListener {
+        DonationListener, NavigationListener {
 
     @BindView(R.id.navigation_view_drawer)
     DrawerLayout mDrawerLayout;
@@ -127,7 +128,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         // Must come before billing init, which needs the license key. The drawer close handler
         // also reads this.
         launchConfig = createLaunchConfig();
-        BillingManager.getInstance(this).init(launchConfig.getLicenseKey());
+        BillingManager.getInstance(this).setLicenseKey(launchConfig.getLicenseKey());
         j.a(this, j.a_2.PORTRAIT_ONLY);
 
         new g(this, findViewById(android.support.design.R.id.container)).a();
@@ -152,13 +153,13 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         // createFragment sets currentTag, which showFragment uses as the transaction tag, so this
         // call order matters.
         showFragment(createFragment(selectedPosition));
-        if (!AppEnvironment.isListLoadDisabled())
+        if (!BoardConfiguration.getInstance().isListLoadDisabled())
             ListLoader.prepare(this).setCallback((ListLoader.Callback) success -> {
                 if (success) {
                     Fragment fragments =
                     fragmentManager.findFragmentByTag("collection");
                     if (fragments != null && fragments instanceof CollectionFragment) {
-                        ((CollectionFragment) fragments).refresh();
+                        ((CollectionFragment) fragments).refreshNormalFragment();
                     }
                 }
             }).start();
@@ -220,7 +221,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         // Billing, the license helper, the service and the image cache are released. Cache
         // cleaning then runs on the thread pool with the application context, only until it has
         // been recorded as done.
-        BillingManager.getInstance(this).destroy();
+        BillingManager.getInstance(this).release();
         if (billingHelper != null) billingHelper.a();
         stopService(new Intent(this, WallpaperBoardService.class));
         ImageCache.getInstance(getApplicationContext()).close();
@@ -284,6 +285,11 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) mDrawerLayout.closeDrawers();
         else mDrawerLayout.openDrawer(GravityCompat.START);
 
+    }
+
+    @Override
+    public void onNavigationIconClick() {
+        toggleDrawer();
     }
 
     @Override
@@ -433,7 +439,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
     private void setupHeader() {
         // Style 2 removes the header, style 1 sets a 16:9 image ratio, and other styles keep the
         // default ratio.
-        if (AppEnvironment.getConfig().getHeaderStyle() == 2) {
+        if (BoardConfiguration.getInstance().getHeaderStyle() == 2) {
             mNavigationView.removeHeaderView(mNavigationView.getHeaderView(0));
         } else {
             String header = getResources().getString(R.string.navigation_view_header);
@@ -449,7 +455,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
             TextView headerVersionTextView =
                     navigationHeader
                             .findViewById(R.id.header_version);
-            if (AppEnvironment.getConfig().getHeaderStyle() == 1) selectedIcon.setRatio(16, 9);
+            if (BoardConfiguration.getInstance().getHeaderStyle() == 1) selectedIcon.setRatio(16, 9);
             
             // An empty title hides the whole title container, version text included.
             if (headerTitle.length() == 0) {
@@ -475,7 +481,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
                     header = "drawable://" + c.a(this, header);
                 }
                 ImageLoader.getInstance().displayImage(header, new ImageViewAware(selectedIcon),
-                        ImageConfig.getImageOptions(),
+                        ImageConfig.createDisplayOptions(),
                         new ImageSize(720,
                                 720), null, null);
             }

@@ -29,7 +29,7 @@ import com.c.a.a.b.c;
 import com.c.a.a.b.i;
 import com.c.a.a.b.j;
 import com.dm.wallpaper.board.applications.BoardConfiguration;
-import com.dm.wallpaper.board.helpers.ToolbarIconHelper;
+import com.dm.wallpaper.board.helpers.DrawableHelper;
 import com.dm.wallpaper.board.items.CollectionItem;
 import com.dm.wallpaper.board.utils.AppUtils;
 import com.dm.wallpaper.board.utils.EventTracker;
@@ -105,7 +105,7 @@ public class CollectionFragment extends Fragment {
                 .setText(getActivity().getResources().getString(
                         R.string.navigation_view_wallpapers));
         mToolbar.setTitle("");
-        mToolbar.setNavigationIcon(ToolbarIconHelper.getNavigationIcon(getActivity(),
+        mToolbar.setNavigationIcon(DrawableHelper.getNavigationDrawable(getActivity(),
                 BoardConfiguration.getInstance().getNavigationIcon()));
         mToolbar.setNavigationOnClickListener(v -> {
             try {
@@ -254,7 +254,7 @@ public class CollectionFragment extends Fragment {
     public void refreshNormalFragment() {
         if (pagerAdapter != null) {
             if (1 <= pagerAdapter.getCount()) {
-                Fragment f = pagerAdapter.getItem(1);
+                Fragment f = pagerAdapter.getItem(0);
                 if (f != null) {
                     if (f instanceof NormalFragment) {
                         ((NormalFragment) f).refresh();

@@ -20,8 +20,9 @@ import butterknife.ButterKnife;
 import com.c.a.a.b.i;
 import com.dm.wallpaper.board.activities.CompanionActivity;
 import com.dm.wallpaper.board.bean.Companions;
+import com.dm.wallpaper.board.applications.BoardConfiguration;
 import com.dm.wallpaper.board.helpers.DrawableHelper;
-import com.dm.wallpaper.board.utils.config.ConfigHelper;
+import com.dm.wallpaper.board.utils.FirebaseHelper;
 import com.dm.wallpaper.board.utils.listeners.NavigationListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -79,7 +80,7 @@ public class CompanionFragment extends Fragment {
         // title.
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(DrawableHelper.getNavigationDrawable(getActivity(),
-                com.dm.wallpaper.board.applications.BoardApplication.getConfiguration().getNavigationIcon()));
+                BoardConfiguration.getInstance().getNavigationIcon()));
         // Navigation clicks are handed to the host activity, which is expected to implement
         // NavigationListener.
         mToolbar.setNavigationOnClickListener(v -> {
@@ -99,7 +100,7 @@ public class CompanionFragment extends Fragment {
         companionList = new ArrayList<>();
 
         //Get config value
-        String configValue = ConfigHelper.getValue("companionJson").asString();
+        String configValue = FirebaseHelper.RemoteConfigManager.getValue("companionJson").asString();
 
         // A missing or empty config value falls back to the built-in JSON list, so this screen
         // normally has entries.

@@ -24,11 +24,12 @@ import butterknife.ButterKnife;
 
 import com.c.a.a.b.i;
 import com.dm.wallpaper.board.bean.Apps;
+import com.dm.wallpaper.board.applications.BoardConfiguration;
 import com.dm.wallpaper.board.helpers.DrawableHelper;
 import com.dm.wallpaper.board.utils.AppUtils;
 import com.dm.wallpaper.board.utils.DateUtils;
 import com.dm.wallpaper.board.utils.ImageConfig;
-import com.dm.wallpaper.board.utils.config.ConfigHelper;
+import com.dm.wallpaper.board.utils.FirebaseHelper;
 import com.dm.wallpaper.board.utils.listeners.NavigationListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -95,7 +96,7 @@ public class CountDownFragment extends Fragment {
         //Check publish day
         publishDay = "20181026";
         // A non-empty "publish_day" config value overrides the built-in default date string.
-        String configValue = ConfigHelper.getValue("publish_day").asString();
+        String configValue = FirebaseHelper.RemoteConfigManager.getValue("publish_day").asString();
         if (configValue != null && !"".equals(configValue)) {
             publishDay = configValue;
         }
@@ -123,7 +124,7 @@ public class CountDownFragment extends Fragment {
 
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(DrawableHelper.getNavigationDrawable(getActivity(),
-                com.dm.wallpaper.board.applications.BoardApplication.getConfiguration().getNavigationIcon()));
+                BoardConfiguration.getInstance().getNavigationIcon()));
         mToolbar.setNavigationOnClickListener(v -> {
             try {
                 ((NavigationListener) getActivity()).onNavigationIconClick();
@@ -141,7 +142,7 @@ public class CountDownFragment extends Fragment {
         appList = new ArrayList<>();
 
         //Get config value
-        String configValue = ConfigHelper.getValue("appsJson").asString();
+        String configValue = FirebaseHelper.RemoteConfigManager.getValue("appsJson").asString();
         if (configValue != null && !"".equals(configValue)) {
             //Read String JSON
             Gson gson = new Gson();

@@ -1,0 +1,6 @@
+package com.dm.wallpaper.board.activities.callbacks;
+
+public interface ToolbarHost {
+
+    void toggleDrawer();
+}
