@@ -37,7 +37,7 @@ import com.dm.wallpaper.board.helpers.TypefaceHelper;
 import com.dm.wallpaper.board.helpers.ViewHelper;
 import com.dm.wallpaper.board.items.PopupItem;
 import com.dm.wallpaper.board.items.Wallpaper;
-import com.dm.wallpaper.board.preferences.Preferences;
+import com.dm.wallpaper.board.preferences.AppSettings;
 import com.dm.wallpaper.board.utils.EventTracker;
 import com.dm.wallpaper.board.utils.ImageConfig;
 import com.dm.wallpaper.board.utils.Popup;
@@ -286,6 +286,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         holder.author.setText(item.getAuthor());
         // Each tag holds the adapter position that onClick reads back.
         holder.favorite.setTag(position);
+        holder.download.setTag(position);
         holder.card.setTag(position);
         holder.apply.setTag(position);
         if (context.getResources().getBoolean(R.bool.enable_wallpaper_download)) {
@@ -427,7 +428,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
                 ViewHelper.applyCardMargins(card);
             }
 
-            if (!Preferences.get(context).isCardShadowEnabled()) {
+            if (!AppSettings.get(context).isCardShadowEnabled()) {
                 card.setCardElevation(0);
             }
             // StateListAnimator and setStateListAnimator exist only from API 21.
@@ -469,7 +470,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
                 items.get(position).setFavorite(!favoriteState);
                 setFavoriteIcon(favorite, name.getCurrentTextColor(), position, true);
                 com.c.b.a_2.a(context)
-                        .a(Preferences.get(context).isDarkTheme() ?
+                        .a(AppSettings.get(context).isDarkTheme() ?
                                 com.c.b.d.LIGHT :
                                 com.c.b.d.DARK)
                         .a()
@@ -492,9 +493,9 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
                 }
             } else if (identifier == R.id.apply) {
                 Popup.builder(context)
-                        .to(apply)
-                        .list(PopupItem.getApplyItems(context))
-                        .callback((popup, index) -> {
+                        .anchorView(apply)
+                        .items(PopupItem.getApplyItems(context))
+                        .itemClickListener((popup, index) -> {
                             // Only the watch-to-unlock item starts the ad flow; any other item
                             // just closes the popup.
                             if(popup.getItems().get(index).getType() == PopupItem.Type.WATCH_TO_UNLOCK){

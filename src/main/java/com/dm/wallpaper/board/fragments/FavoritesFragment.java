@@ -16,9 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dm.wallpaper.board.applications.BoardConfiguration;
+import com.dm.wallpaper.board.databases.Database;
 import com.dm.wallpaper.board.helpers.DrawableHelper;
+import com.dm.wallpaper.board.items.Wallpaper;
 import com.dm.wallpaper.board.utils.listeners.NavigationListener;
 import com.rdr2.wallpaper.show.R;
+
+import java.util.List;
 
 /**
  * The favourite wallpapers, or the empty image when there is none.
@@ -38,6 +42,9 @@ public class FavoritesFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         ButterKnife.bind(this, view);
+        List<Wallpaper> favorites = Database.get(getActivity()).getFavoriteWallpapers();
+        mFavoriteEmpty.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
+        NormalFragment.createGrid(getActivity(), mRecyclerView, favorites);
         return view;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -36,12 +37,18 @@ import com.dm.wallpaper.board.fragments.CollectionFragment;
 import com.dm.wallpaper.board.fragments.CompanionFragment;
 import com.dm.wallpaper.board.fragments.CountDownFragment;
 import com.dm.wallpaper.board.fragments.FavoritesFragment;
+import com.dm.wallpaper.board.fragments.NormalFragment;
+import com.dm.wallpaper.board.fragments.SeniorFragment;
 import com.dm.wallpaper.board.fragments.SettingsFragment;
+import com.dm.wallpaper.board.databases.Database;
+import com.dm.wallpaper.board.items.Wallpaper;
 import com.dm.wallpaper.board.preferences.AppSettings;
 import com.dm.wallpaper.board.utils.AppUtils;
 import com.dm.wallpaper.board.utils.BillingManager;
 import com.dm.wallpaper.board.utils.FirebaseHelper;
+import com.dm.wallpaper.board.utils.WallpaperDownloader;
 import com.rdr2.wallpaper.show.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,12 +63,16 @@ import org.robolectric.shadows.ShadowToast;
 import com.dm.wallpaper.board.services.WallpaperBoardService;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -410,5 +421,115 @@ public class MainScreenTest {
         leave();
         Thread.sleep(300);
         assertTrue(cached.exists());
+    }
+
+    // The collection and favourites, with a sample list in the Database.
+
+    private HttpServer server;
+
+    /** Stores a sample list whose images a loopback host serves, as the list loader would. */
+    private void loadSampleList() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        server.start();
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        List<Wallpaper> list = new ArrayList<>();
+        for (String name : new String[]{"Red", "Green", "Blue"}) {
+            list.add(new Wallpaper(name, "Board", host + name + ".png", host + name + ".png", null, 0, false));
+        }
+        Database.get(app).addWallpapers(list);
+    }
+
+    @After
+    public void stopHost() {
+        if (server != null) server.stop(0);
+    }
+
+    private RecyclerView grid(Class<? extends Fragment> tab) {
+        for (Fragment fragment : section().getChildFragmentManager().getFragments()) {
+            if (fragment.getClass() == tab) return (RecyclerView) fragment.getView();
+        }
+        return activity.findViewById(R.id.recyclerview);
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        firstRow(grid);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void bothTabsListTheWallpapersInTheirOrdersAndTheLatestTabRefreshes() throws Exception {
+        start(null);
+        assertEquals(0, grid(NormalFragment.class).getAdapter().getItemCount());
+        loadSampleList();
+        ((CollectionFragment) section()).refreshNormalFragment();
+        assertEquals(Arrays.asList("Blue", "Green", "Red"), names(grid(NormalFragment.class)));
+        select(R.id.navigation_view_about);
+        select(R.id.navigation_view_wallpapers);
+        assertEquals(Arrays.asList("Red", "Green", "Blue"), names(grid(SeniorFragment.class)));
+    }
+
+    @Test
+    public void favouritingACardMarksItAndAgainRemovesIt() throws Exception {
+        loadSampleList();
+        start(null);
+        select(R.id.navigation_view_favorites);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.favorite_empty).getVisibility());
+        select(R.id.navigation_view_wallpapers);
+        firstRow(grid(SeniorFragment.class)).findViewById(R.id.favorite).performClick();
+        assertEquals("Red added to favorites", ShadowToast.getTextOfLatestToast());
+        select(R.id.navigation_view_favorites);
+        assertEquals(View.GONE, activity.findViewById(R.id.favorite_empty).getVisibility());
+        RecyclerView favorites = activity.findViewById(R.id.recyclerview);
+        assertEquals(Collections.singletonList("Red"), names(favorites));
+        favorites.getChildAt(0).findViewById(R.id.favorite).performClick();
+        assertEquals("Red removed from favorites", ShadowToast.getTextOfLatestToast());
+        assertTrue(Database.get(app).getFavoriteWallpapers().isEmpty());
+    }
+
+    @Test
+    public void aCardTapOrTheUnlockItemOpensThePreviewOnceTheAdHasNoFill() throws Exception {
+        loadSampleList();
+        start(null);
+        View card = firstRow(grid(SeniorFragment.class));
+        card.performClick();
+        idle();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperBoardPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Database.get(app).getWallpapers().get(0).getUrl(), preview.getStringExtra("url"));
+        card.findViewById(R.id.apply).performClick();
+        ListView popup = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        popup.performItemClick(popup.getChildAt(0), 0, 0);
+        idle();
+        assertEquals(preview.getStringExtra("url"),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void downloadAsksForStorageThenSavesTheWallpapers() throws Exception {
+        loadSampleList();
+        start(null);
+        View card = firstRow(grid(SeniorFragment.class));
+        card.findViewById(R.id.download).performClick();
+        assertEquals(com.c.a.a.d.a_2.a, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.download).performClick();
+        File saved = WallpaperDownloader.getFile(app, Database.get(app).getWallpapers().get(0));
+        for (int i = 0; i < 100 && !saved.exists(); i++) Thread.sleep(50);
+        assertTrue(saved.exists());
+        activity.onRequestPermissionsResult(com.c.a.a.d.a_2.a,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        for (int i = 0; i < 100 && !AppSettings.get(app).isDownloadCompleted(); i++) Thread.sleep(50);
+        for (Wallpaper wallpaper : Database.get(app).getWallpapers()) {
+            assertTrue(WallpaperDownloader.getFile(app, wallpaper).exists());
+        }
     }
 }
