@@ -10,14 +10,12 @@ import com.dm.wallpaper.board.databases.Database;
 import com.dm.wallpaper.board.items.Wallpaper;
 import com.dm.wallpaper.board.utils.BoardConfig;
 import com.dm.wallpaper.board.utils.FirebaseHelper;
+import com.dm.wallpaper.board.utils.WallpaperDownloader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +54,9 @@ public class ListLoader extends AsyncTask<Void, Void, Boolean> {
             String url = FirebaseHelper.RemoteConfigManager.getValue("wallpapersUrl").asString();
             BoardConfig.WallpaperFields fields = new BoardConfig.BoardConfigBuilder().build()
                     .getWallpapers();
-            JSONArray array = new JSONObject(download(url)).getJSONArray(fields.getKey());
+            ByteArrayOutputStream list = new ByteArrayOutputStream();
+            WallpaperDownloader.download(url, list);
+            JSONArray array = new JSONObject(list.toString("UTF-8")).getJSONArray(fields.getKey());
             List<Wallpaper> wallpapers = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
@@ -79,19 +79,6 @@ public class ListLoader extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean success) {
         if (callback != null) callback.onFinished(success);
-    }
-
-    private static String download(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream input = connection.getInputStream()) {
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = input.read(buffer)) != -1) output.write(buffer, 0, count);
-            return output.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     public interface Callback {

@@ -77,15 +77,23 @@ public class WallpaperDownloader {
      * Downloads the url into the file; a failed download leaves no file.
      */
     public static void save(@NonNull String url, @NonNull File file) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream input = connection.getInputStream();
-             OutputStream output = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = input.read(buffer)) != -1) output.write(buffer, 0, count);
+        try (OutputStream output = new FileOutputStream(file)) {
+            download(url, output);
         } catch (IOException e) {
             file.delete();
             throw e;
+        }
+    }
+
+    /**
+     * Writes what the url serves into the output.
+     */
+    public static void download(@NonNull String url, @NonNull OutputStream output) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream input = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = input.read(buffer)) != -1) output.write(buffer, 0, count);
         } finally {
             connection.disconnect();
         }
