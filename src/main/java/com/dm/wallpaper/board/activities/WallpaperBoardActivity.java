@@ -139,7 +139,8 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         pendingPosition = 0;
         selectedPosition = 0;
         // A saved position replaces 0. An intent "position" within 0..6 then overrides both.
-        // Missing or out-of-range intent values are ignored.
+        // Missing or out-of-range intent values are ignored. Donate (5) has no section, so it
+        // falls back to 0.
         if (savedInstanceState != null) {
             pendingPosition = selectedPosition = savedInstanceState.getInt("position", 0);
         }
@@ -150,6 +151,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
                 pendingPosition = selectedPosition = position;
             }
         }
+        if (selectedPosition == 5) pendingPosition = selectedPosition = 0;
         // createFragment sets currentTag, which showFragment uses as the transaction tag, so this
         // call order matters.
         showFragment(createFragment(selectedPosition));
@@ -268,7 +270,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         if (requestCode == com.c.a.a.d.a_2.a) {
             // Only the first grant result is checked. The download starts only when it is not yet
             // recorded as completed.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(this, R.string.permission_storage_denied, Toast.LENGTH_LONG)
                         .show();
             else if (!AppSettings.get(this).isDownloadCompleted())
@@ -519,11 +521,14 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
                     fragmentManager.beginTransaction()
                             .replace(android.support.design.R.id.container, fragment, currentTag);
             try {
-                // commit throws once state has been saved. The fallback applies the change anyway,
-                // but it can be lost if the activity is later restored.
+                // commit throws once state has been saved, and the failed transaction counts as
+                // committed. The fallback applies the change in a new transaction anyway, but it
+                // can be lost if the activity is later restored.
                 ft.commit();
             } catch (Exception e) {
-                ft.commitAllowingStateLoss();
+                fragmentManager.beginTransaction()
+                        .replace(android.support.design.R.id.container, fragment, currentTag)
+                        .commitAllowingStateLoss();
             }
             // Assumes the menu order matches the position numbers.
             mNavigationView.getMenu().getItem(selectedPosition).setChecked(true);

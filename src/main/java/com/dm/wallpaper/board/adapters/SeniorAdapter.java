@@ -366,7 +366,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
     }
 
     private void setFavoriteIcon(@NonNull final ImageView favButton, @ColorInt int color, int position, boolean animate) {
-        if (position < 0 || position > items.size()) return;
+        if (position < 0 || position >= items.size()) return;
 
         final boolean liked = items.get(position).isFavorite();
         if (animate) {
@@ -457,7 +457,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
             int position = (int) v.getTag();
             // The position comes from the tag set in onBindViewHolder, so it can be stale if the
             // list changed since the last bind.
-            if (position < 0 || position > items.size()) return;
+            if (position < 0 || position >= items.size()) return;
 
             if (identifier == R.id.favorite) {
                 boolean favoriteState = items.get(position).isFavorite();

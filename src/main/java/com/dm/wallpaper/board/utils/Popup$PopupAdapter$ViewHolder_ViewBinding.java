@@ -23,7 +23,7 @@ public class Popup$PopupAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.rdr2.wallpaper.show.R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

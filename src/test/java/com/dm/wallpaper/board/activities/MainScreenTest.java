@@ -207,6 +207,20 @@ public class MainScreenTest {
         activity = controller.get();
         idle();
         assertTrue(section() instanceof SettingsFragment);
+        leave();
+        // Donate has no section of its own: the wallpapers open, and back has a section to leave.
+        start(new Intent(app, MainActivity.class).putExtra("position", 5));
+        assertTrue(section() instanceof CollectionFragment);
+        activity.onBackPressed();
+    }
+
+    @Test
+    public void aSectionChosenAfterTheStateWasSavedStillOpens() {
+        start(null);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        select(R.id.navigation_view_about);
+        assertTrue(section() instanceof AboutFragment);
+        controller.destroy();
     }
 
     @Test
@@ -492,6 +506,19 @@ public class MainScreenTest {
         assertEquals(Collections.singletonList("Red"), names(favorites));
         favorites.getChildAt(0).findViewById(R.id.favorite).performClick();
         assertEquals("Red removed from favorites", ShadowToast.getTextOfLatestToast());
+        assertTrue(Database.get(app).getFavoriteWallpapers().isEmpty());
+    }
+
+    @Test
+    public void aCardLeftFromALongerListDoesNothingWhenTapped() throws Exception {
+        loadSampleList();
+        start(null);
+        RecyclerView latest = grid(NormalFragment.class);
+        firstRow(latest);
+        View stale = latest.getChildAt(2).findViewById(R.id.favorite);
+        Database.get(app).addWallpapers(Database.get(app).getWallpapers().subList(0, 2));
+        ((CollectionFragment) section()).refreshNormalFragment();
+        stale.performClick();
         assertTrue(Database.get(app).getFavoriteWallpapers().isEmpty());
     }
 

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -23,7 +22,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
 
         // Every lookup is required, so a missing id or a wrong view type throws at bind time; the
         // layout must hold all four views.
-        target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.title, "field 'mTitle'", TextView.class);
         target.mMenuSelect = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.menu_select, "field 'mMenuSelect'", ImageView.class);
         target.mListView = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.listview, "field 'mListView'", ListView.class);
         // This view must be a MaterialProgressBar, not a plain ProgressBar.
