@@ -16,6 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class FirebaseHelper {
@@ -84,17 +85,18 @@ public class FirebaseHelper {
         static Map<String, Object> loadDefaults(Context context, String fileName) {
             Map<String, Object> remoteConfigDefaults = new HashMap<>();
 
-            try {
-                InputStream file = context.getAssets().open(fileName);
+            try (InputStream file = context.getAssets().open(fileName)) {
                 Document doc = DocumentBuilderFactory
                         .newInstance().newDocumentBuilder().parse(file);
                 Element entries = doc.getDocumentElement();
                 NodeList nodeList = entries.getElementsByTagName("entry");
 
-                for (int i = 0; i <= nodeList.getLength(); i++) {
+                for (int i = 0; i < nodeList.getLength(); i++) {
                     Element element = (Element) nodeList.item(i);
-                    String key = element.getElementsByTagName("key").item(0).getTextContent();
-                    String value = element.getElementsByTagName("value").item(0).getTextContent();
+                    Node keyNode = element.getElementsByTagName("key").item(0);
+                    Node valueNode = element.getElementsByTagName("value").item(0);
+                    String key = keyNode == null ? null : keyNode.getTextContent();
+                    String value = valueNode == null ? null : valueNode.getTextContent();
 
                     if (key != null && !"".equals(key) && (value != null && !"".equals(value))) {
                         remoteConfigDefaults.put(key, value);

@@ -215,6 +215,8 @@ public class Popup {
                 Drawable icon = com.c.a.a.b.c
                         .a(context, item.getIcon(), textColor);
                 viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            } else {
+                viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             viewHolder.title.setText(item.getTitle());
             viewHolder.title.setTextColor(textColor);
