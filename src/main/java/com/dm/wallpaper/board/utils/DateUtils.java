@@ -24,7 +24,7 @@ public class DateUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             timeStampDate = sdf.parse(date).getTime();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         return timeStampDate;

@@ -5,8 +5,13 @@ import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.e.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -49,7 +54,7 @@ public class FirebaseHelper {
     public static class RemoteConfigManager {
 
         private static boolean initialized;
-        private static com.google.firebase.e.a_2 remoteConfig;
+        private static FirebaseRemoteConfig remoteConfig;
         private static long cacheExpiration = 0;
 
         /**
@@ -58,16 +63,16 @@ public class FirebaseHelper {
          */
         public static void init(Context context) {
             if (remoteConfig == null) {
-                remoteConfig = com.google.firebase.e.a_2.a();
-                f firebaseRemoteConfigSettings = new f.a_2()
-                        .a(false)
-                        .a();
-                remoteConfig.a(firebaseRemoteConfigSettings);
-                remoteConfig.a(loadDefaults(context, "remote_config_defaults.xml"));
+                remoteConfig = FirebaseRemoteConfig.getInstance();
+                FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                        .setDeveloperModeEnabled(false)
+                        .build();
+                remoteConfig.setConfigSettings(firebaseRemoteConfigSettings);
+                remoteConfig.setDefaults(loadDefaults(context, "remote_config_defaults.xml"));
                 cacheExpiration = 3600;
 
                 // When this holds, fetch() uses a cache age of 0.
-                if (remoteConfig.c().a().a()) {
+                if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
                     cacheExpiration = 0;
                 }
 
@@ -117,25 +122,25 @@ public class FirebaseHelper {
                 throw new IllegalStateException("You must call createRemoteConfig method first!");
             }
 
-            remoteConfig.a(cacheExpiration)
-                    .a(new com.google.android.gms.d.c<Void>() {
+            remoteConfig.fetch(cacheExpiration)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(@NonNull com.google.android.gms.d.g<Void> task) {
+                        public void onComplete(@NonNull Task<Void> task) {
                             boolean finished;
-                            if (task.b()) {
-                                finished = remoteConfig.b();
+                            if (task.isSuccessful()) {
+                                finished = remoteConfig.activateFetched();
                                 Log.d(FirebaseHelper.getTag(), "[FirebaseRemoteConfig] call onComplete(): " +
                                         "activateFetched=" + finished);
                             } else {
-                                Exception e = task.e();
+                                Exception e = task.getException();
                                 finished = false;
 
                                 Log.e(FirebaseHelper.getTag(), "task error message: ", e);
-                                if (e instanceof com.google.firebase.e.d) {
+                                if (e instanceof FirebaseRemoteConfigFetchThrottledException) {
                                     long now = System.currentTimeMillis();
                                     // This is a whole-second difference, truncated: 90500 ms ahead
                                     // gives 90.
-                                    long expired = (((com.google.firebase.e.d) task.e()).a()
+                                    long expired = (((FirebaseRemoteConfigFetchThrottledException) e).getThrottleEndTimeMillis()
                                             - now) / 1000;
 
                                     Log.w(FirebaseHelper.getTag(), "WTF!!! " +
@@ -151,12 +156,12 @@ public class FirebaseHelper {
         /**
          * Throws IllegalStateException before init().
          */
-        public static com.google.firebase.e.g getValue(@NonNull String key) {
+        public static FirebaseRemoteConfigValue getValue(@NonNull String key) {
             if (!initialized) {
                 throw new IllegalStateException("You must call init method first!");
             }
 
-            return remoteConfig.a(key);
+            return remoteConfig.getValue(key);
         }
     }
 

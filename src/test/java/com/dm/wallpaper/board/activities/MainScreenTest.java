@@ -47,6 +47,7 @@ import com.dm.wallpaper.board.utils.AppUtils;
 import com.dm.wallpaper.board.utils.BillingManager;
 import com.dm.wallpaper.board.utils.FirebaseHelper;
 import com.dm.wallpaper.board.utils.WallpaperDownloader;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rdr2.wallpaper.show.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,7 +97,7 @@ public class MainScreenTest {
     @After
     public void leave() {
         if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
-        com.google.firebase.e.a_2.a().a(changedConfig);
+        FirebaseRemoteConfig.getInstance().setDefaults(changedConfig);
     }
 
     private static void idle() {
@@ -249,7 +250,7 @@ public class MainScreenTest {
     /** Sets a remote-config value for this test; leave() puts the value before it back. */
     private void remoteConfig(String key, String value) {
         changedConfig.putIfAbsent(key, FirebaseHelper.RemoteConfigManager.getValue(key).asString());
-        com.google.firebase.e.a_2.a().a(Collections.<String, Object>singletonMap(key, value));
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap(key, value));
     }
 
     private static View firstRow(RecyclerView list) {

@@ -14,6 +14,7 @@ import com.dm.wallpaper.board.items.Wallpaper;
 import com.dm.wallpaper.board.preferences.AppSettings;
 import com.dm.wallpaper.board.utils.FirebaseHelper;
 import com.dm.wallpaper.board.utils.WallpaperDownloader;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -72,7 +73,7 @@ public class WallpaperDataTest {
     }
 
     private boolean load(String path) {
-        com.google.firebase.e.a_2.a().a(Collections.singletonMap("wallpapersUrl", base + path));
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.singletonMap("wallpapersUrl", base + path));
         AtomicReference<Boolean> result = new AtomicReference<>();
         ListLoader.prepare(context).setCallback(result::set).start();
         waitFor(() -> result.get() != null);

@@ -1,11 +1,11 @@
 /* Stand-in for Firebase Remote Config, which is not served here: one config value. */
-package com.google.firebase.e;
+package com.google.firebase.remoteconfig;
 
-public final class g {
+public final class FirebaseRemoteConfigValue {
 
     private final String value;
 
-    g(String value) {
+    FirebaseRemoteConfigValue(String value) {
         this.value = value;
     }
 
