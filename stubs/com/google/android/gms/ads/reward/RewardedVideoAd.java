@@ -32,21 +32,21 @@ public class RewardedVideoAd {
         return false;
     }
 
-    /** Show: nothing is loaded, so nothing is shown. */
-    public void b() {
+    /** Nothing is loaded, so nothing is shown. */
+    public void show() {
         Log.i("RewardedVideoAd", "show: no ad loaded");
     }
 
-    /** Resume: nothing is playing. */
-    public void a(Context context) {
+    /** Nothing is playing. */
+    public void resume(Context context) {
     }
 
-    /** Pause: nothing is playing. */
-    public void b(Context context) {
+    /** Nothing is playing. */
+    public void pause(Context context) {
     }
 
-    /** Destroy: drops the listener, so a report still pending reaches no one. */
-    public void c(Context context) {
+    /** Drops the listener, so a report still pending reaches no one. */
+    public void destroy(Context context) {
         listener = null;
     }
 }

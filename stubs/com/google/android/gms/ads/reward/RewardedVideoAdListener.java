@@ -3,25 +3,19 @@ package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
 
-    /** Loaded. */
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    /** Opened. */
-    void b();
+    void onRewardedVideoAdOpened();
 
-    /** Started playing. */
-    void c();
+    void onRewardedVideoStarted();
 
-    /** Closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 
     void onRewarded(RewardItem rewardItem);
 
-    /** Left the application. */
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    /** Played to the end. */
-    void f();
+    void onRewardedVideoCompleted();
 }

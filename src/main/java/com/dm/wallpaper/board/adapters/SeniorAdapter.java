@@ -105,19 +105,19 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
 
     public void onPause(){
         if(rewardedVideoAd != null){
-            rewardedVideoAd.b(context);
+            rewardedVideoAd.pause(context);
         }
     }
 
     public void onResume(){
         if(rewardedVideoAd != null){
-            rewardedVideoAd.a(context);
+            rewardedVideoAd.resume(context);
         }
     }
 
     public void onDestroy(){
         if(rewardedVideoAd != null){
-            rewardedVideoAd.c(context);
+            rewardedVideoAd.destroy(context);
         }
     }
 
@@ -146,33 +146,33 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
 
     private RewardedVideoAdListener rewardListener= new RewardedVideoAdListener() {
         @Override
-        public void a() {
+        public void onRewardedVideoAdLoaded() {
             EventTracker.trackEvent("reward_video_loaded");
             // Only a tap-triggered load has a dialog up and a user waiting, so only then is the
             // dialog hidden and the ad used at once.
             if(!preloading){
                 hideLoadingDialog();
                 if (rewardedVideoAd.isLoaded()) {
-                    rewardedVideoAd.b();
+                    rewardedVideoAd.show();
                 }
             }
             Log.e("SeniorAdapter","onRewardedVideoAdLoaded:"+ preloading);
         }
 
         @Override
-        public void b() {
+        public void onRewardedVideoAdOpened() {
             EventTracker.trackEvent("reward_video_opened");
             Log.e("SeniorAdapter","onRewardedVideoAdOpened");
         }
 
         @Override
-        public void c() {
+        public void onRewardedVideoStarted() {
             EventTracker.trackEvent("reward_video_stared");
             Log.e("SeniorAdapter","onRewardedVideoStarted");
         }
 
         @Override
-        public void d() {
+        public void onRewardedVideoAdClosed() {
             if(!preloading){
                 hideLoadingDialog();
             }
@@ -201,7 +201,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         }
 
         @Override
-        public void e() {
+        public void onRewardedVideoAdLeftApplication() {
             Log.e("SeniorAdapter","onRewardedVideoAdLeftApplication");
         }
 
@@ -229,7 +229,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         }
 
         @Override
-        public void f() {
+        public void onRewardedVideoCompleted() {
             Log.e("SeniorAdapter","onRewardedVideoCompleted");
         }
     };
@@ -506,7 +506,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
                                 // preloading is cleared so the load callbacks treat this as a
                                 // waiting tap.
                                 if(preloading && rewardedVideoAd !=null && rewardedVideoAd.isLoaded()){
-                                    rewardedVideoAd.b();
+                                    rewardedVideoAd.show();
                                     hideLoadingDialog();
                                 } else {
                                     preloading = false;
@@ -534,7 +534,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
                     previewImage = image;
                     showLoadingDialog();
                     if(preloading && rewardedVideoAd !=null && rewardedVideoAd.isLoaded()){
-                        rewardedVideoAd.b();
+                        rewardedVideoAd.show();
                         hideLoadingDialog();
                     } else {
                         preloading = false;

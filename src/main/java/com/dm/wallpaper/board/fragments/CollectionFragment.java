@@ -133,7 +133,7 @@ public class CollectionFragment extends Fragment {
 
     public void loadBannerAd() {//请求横幅广告
         final AdView adView = new AdView(getActivity());
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
