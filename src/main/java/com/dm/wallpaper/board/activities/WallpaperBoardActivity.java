@@ -131,7 +131,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         BillingManager.getInstance(this).setLicenseKey(launchConfig.getLicenseKey());
         j.a(this, j.a_2.PORTRAIT_ONLY);
 
-        new g(this, findViewById(android.support.design.R.id.container)).a();
+        new g(this, findViewById(R.id.container)).a();
         // setupDrawer and showFragment use fragmentManager, so it is assigned first.
         fragmentManager = getSupportFragmentManager();
         setupDrawer();
@@ -328,7 +328,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
                 int restore = a_2
-                        .d(WallpaperBoardActivity.this, android.support.design.R.attr.colorPrimary);
+                        .d(WallpaperBoardActivity.this, R.attr.colorPrimary);
                 a_2.a(
                         WallpaperBoardActivity.this,
                         a_2.c(restore)
@@ -519,7 +519,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
             clearBackStack();
             final FragmentTransaction ft =
                     fragmentManager.beginTransaction()
-                            .replace(android.support.design.R.id.container, fragment, currentTag);
+                            .replace(R.id.container, fragment, currentTag);
             try {
                 // commit throws once state has been saved, and the failed transaction counts as
                 // committed. The fallback applies the change in a new transaction anyway, but it
@@ -527,7 +527,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
                 ft.commit();
             } catch (Exception e) {
                 fragmentManager.beginTransaction()
-                        .replace(android.support.design.R.id.container, fragment, currentTag)
+                        .replace(R.id.container, fragment, currentTag)
                         .commitAllowingStateLoss();
             }
             // Assumes the menu order matches the position numbers.

@@ -1,7 +1,6 @@
 package com.dm.wallpaper.board.adapters;
 
 import android.support.annotation.UiThread;
-import android.support.design.R;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.rdr2.wallpaper.show.R;
 
 /**
  * Binds the holder's fields to views from the item layout and clears them on unbind.
@@ -20,14 +21,14 @@ public class SeniorAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SeniorAdapter$ViewHolder_ViewBinding(SeniorAdapter.ViewHolder holder, View view) {
         this.holder = holder;
         holder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
-        holder.name = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.name, "field 'name'", TextView.class);
-        holder.author = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.author, "field 'author'", TextView.class);
-        holder.favorite = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.favorite, "field 'favorite'",
+        holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        holder.author = Utils.findRequiredViewAsType(view, R.id.author, "field 'author'", TextView.class);
+        holder.favorite = Utils.findRequiredViewAsType(view, R.id.favorite, "field 'favorite'",
                 ImageView.class);
-        holder.download = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.download, "field 'download'",
+        holder.download = Utils.findRequiredViewAsType(view, R.id.download, "field 'download'",
                 ImageView.class);
-        holder.apply = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.apply, "field 'apply'", ImageView.class);
-        holder.card = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.card, "field 'card'", CardView.class);
+        holder.apply = Utils.findRequiredViewAsType(view, R.id.apply, "field 'apply'", ImageView.class);
+        holder.card = Utils.findRequiredViewAsType(view, R.id.card, "field 'card'", CardView.class);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class CollectionFragment extends Fragment {
                 if (!statusBarLight) {
                     statusBarLight = true;
                     int colorPrimary = a_2.d(getActivity(),
-                            android.support.design.R.attr.colorPrimary);
+                            R.attr.colorPrimary);
                     a_2.a(getActivity(),
                             a_2.c(colorPrimary));
                 }

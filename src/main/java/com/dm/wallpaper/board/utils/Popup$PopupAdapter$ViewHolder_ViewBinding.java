@@ -2,13 +2,14 @@ package com.dm.wallpaper.board.utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.R;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.rdr2.wallpaper.show.R;
 
 /**
  * Fills the ViewHolder fields from the row view. Both views are required, so a missing id or wrong
@@ -23,7 +24,7 @@ public class Popup$PopupAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
-    target.title = Utils.findRequiredViewAsType(source, com.rdr2.wallpaper.show.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

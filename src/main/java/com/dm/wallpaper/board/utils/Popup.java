@@ -207,7 +207,7 @@ public class Popup {
             int textColor = com.c.a.a.b.a_2.d(context, android.R.attr.textColorPrimary);
             // Selected items use the accent colour for both the text and the icon tint.
             if (item.isSelected()) {
-                textColor = com.c.a.a.b.a_2.d(context, android.support.design.R.attr.colorAccent);
+                textColor = com.c.a.a.b.a_2.d(context, R.attr.colorAccent);
             }
 
             // An icon id of 0 means no icon.

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.rdr2.wallpaper.show.R;
+
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class FilterFragment_ViewBinding implements Unbinder {
@@ -22,11 +24,11 @@ public class FilterFragment_ViewBinding implements Unbinder {
 
         // Every lookup is required, so a missing id or a wrong view type throws at bind time; the
         // layout must hold all four views.
-        target.mTitle = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.title, "field 'mTitle'", TextView.class);
-        target.mMenuSelect = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.menu_select, "field 'mMenuSelect'", ImageView.class);
-        target.mListView = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.listview, "field 'mListView'", ListView.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
+        target.mMenuSelect = Utils.findRequiredViewAsType(view, R.id.menu_select, "field 'mMenuSelect'", ImageView.class);
+        target.mListView = Utils.findRequiredViewAsType(view, R.id.listview, "field 'mListView'", ListView.class);
         // This view must be a MaterialProgressBar, not a plain ProgressBar.
-        target.mProgress = Utils.findRequiredViewAsType(view, com.rdr2.wallpaper.show.R.id.progress, "field 'mProgress'", MaterialProgressBar.class);
+        target.mProgress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", MaterialProgressBar.class);
     }
 
     @Override
