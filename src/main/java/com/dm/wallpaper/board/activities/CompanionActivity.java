@@ -112,7 +112,7 @@ public class CompanionActivity extends AppCompatActivity {
 
 
     private void addCompanionFragment(String url) {
-        final FragmentTransaction fragmentTransaction = (FragmentTransaction) fragmentManager.beginTransaction();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         fragmentTransaction.add(R.id.container_framelayout,
                 companionFragment = UrlFragment.newInstance(bundle),

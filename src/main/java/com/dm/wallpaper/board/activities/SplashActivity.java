@@ -17,16 +17,16 @@ public class SplashActivity extends WallpaperBoardSplashActivity {
     public SplashConfig createSplashConfig() {
         // If the package lookup fails, the suffix stays empty and the title shows alone. Otherwise
         // it reads e.g. "Title v:1.2".
-        String v = "";
+        String versionSuffix = "";
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            v = " v:" + info.versionName;
+            versionSuffix = " v:" + info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return new SplashConfig(MainActivity.class)
-                .setSplashTitle(getString(R.string.splash_screen_title) + v);
+                .setSplashTitle(getString(R.string.splash_screen_title) + versionSuffix);
     }
 
 }

@@ -156,21 +156,21 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         // call order matters.
         showFragment(createFragment(selectedPosition));
         if (!BoardConfiguration.getInstance().isListLoadDisabled())
-            ListLoader.prepare(this).setCallback((ListLoader.Callback) success -> {
+            ListLoader.prepare(this).setCallback(success -> {
                 if (success) {
-                    Fragment fragments =
+                    Fragment fragment =
                     fragmentManager.findFragmentByTag("collection");
-                    if (fragments != null && fragments instanceof CollectionFragment) {
-                        ((CollectionFragment) fragments).refreshNormalFragment();
+                    if (fragment instanceof CollectionFragment) {
+                        ((CollectionFragment) fragment).refreshNormalFragment();
                     }
                 }
             }).start();
 
         // On first run, records whether a ".backup" folder exists in the storage directory.
         if (AppSettings.get(this).isFirstRun()) {
-            File wallpaperDirectory1 =
+            File backupDirectory =
             new File(StorageDirs.getDirectory(this), ".backup");
-            AppSettings.get(this).setBackupAvailable(wallpaperDirectory1.exists());
+            AppSettings.get(this).setBackupAvailable(backupDirectory.exists());
         }
         // The license check starts only on first run with the checker enabled, and BillingCallback
         // receives its result. Otherwise the first-run flag is cleared when there is no checker.
@@ -371,21 +371,21 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
         mNavigationView.setItemBackground(selectedDrawable);
         mNavigationView.setNavigationItemSelectedListener(
                 menuItem -> {
-                    int i = menuItem.getItemId();
-                    if (i == R.id.navigation_view_wallpapers) {
+                    int id = menuItem.getItemId();
+                    if (id == R.id.navigation_view_wallpapers) {
                         selectedPosition = 0;
-                    } else if(i == R.id.navigation_view_companion) {
+                    } else if(id == R.id.navigation_view_companion) {
                         EventTracker.trackEvent("menu_companion");
                         selectedPosition = 1;
-                    } else if (i == R.id.navigation_view_favorites) {
+                    } else if (id == R.id.navigation_view_favorites) {
                         selectedPosition = 2;
-                    } else if (i == R.id.navigation_view_settings) {
+                    } else if (id == R.id.navigation_view_settings) {
                         selectedPosition = 3;
-                    } else if (i == R.id.navigation_view_about) {
+                    } else if (id == R.id.navigation_view_about) {
                         selectedPosition = 4;
-                    } else if (i == R.id.navigation_view_donate) {
+                    } else if (id == R.id.navigation_view_donate) {
                         selectedPosition = 5;
-                    } else if (i == R.id.navigation_view_share) {
+                    } else if (id == R.id.navigation_view_share) {
                         final Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT,
@@ -401,14 +401,14 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
                         // Share and rate return false, so the item is not checked, selection does
                         // not change and the drawer stays open.
                         return false;
-                    } else if (i == R.id.navigation_view_rate) {
+                    } else if (id == R.id.navigation_view_rate) {
                         final Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                         rateIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivity(rateIntent);
                         EventTracker.trackEvent("menu_rate");
                         return false;
-                    } else if (i == R.id.navigation_view_count) {
+                    } else if (id == R.id.navigation_view_count) {
                         EventTracker.trackEvent("menu_count");
 
                         // Falls back to a built-in day when the remote value is null or empty. The
@@ -447,7 +447,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
             String header = getResources().getString(R.string.navigation_view_header);
             String headerTitle = getResources().getString(R.string.navigation_view_header_title);
             View navigationHeader = mNavigationView.getHeaderView(0);
-            HeaderView selectedIcon = navigationHeader.findViewById(R.id.header_image);
+            HeaderView headerImage = navigationHeader.findViewById(R.id.header_image);
             LinearLayout viewTitle =
                     navigationHeader
                             .findViewById(R.id.header_title_container);
@@ -457,7 +457,7 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
             TextView headerVersionTextView =
                     navigationHeader
                             .findViewById(R.id.header_version);
-            if (BoardConfiguration.getInstance().getHeaderStyle() == 1) selectedIcon.setRatio(16, 9);
+            if (BoardConfiguration.getInstance().getHeaderStyle() == 1) headerImage.setRatio(16, 9);
             
             // An empty title hides the whole title container, version text included.
             if (headerTitle.length() == 0) {
@@ -477,12 +477,12 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
             // A header value that passes a_2.a is parsed as a color. Any other value is loaded as
             // an image.
             if (a_2.a(header)) {
-                selectedIcon.setBackgroundColor(Color.parseColor(header));
+                headerImage.setBackgroundColor(Color.parseColor(header));
             } else {
                 if (!URLUtil.isValidUrl(header)) {
                     header = "drawable://" + c.a(this, header);
                 }
-                ImageLoader.getInstance().displayImage(header, new ImageViewAware(selectedIcon),
+                ImageLoader.getInstance().displayImage(header, new ImageViewAware(headerImage),
                         ImageConfig.createDisplayOptions(),
                         new ImageSize(720,
                                 720), null, null);
@@ -498,13 +498,13 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
      */
     private void updateMenuVisibility(int orientation) {
         // Acts on whatever the last item is. For example, 10 items give index 9.
-        int donationMenuItem = mNavigationView.getMenu().size() - 1;
+        int lastItem = mNavigationView.getMenu().size() - 1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 orientation == Configuration.ORIENTATION_PORTRAIT) {
-            mNavigationView.getMenu().getItem(donationMenuItem).setVisible(true);
-            mNavigationView.getMenu().getItem(donationMenuItem).setEnabled(false);
+            mNavigationView.getMenu().getItem(lastItem).setVisible(true);
+            mNavigationView.getMenu().getItem(lastItem).setEnabled(false);
         } else {
-            mNavigationView.getMenu().getItem(donationMenuItem).setVisible(false);
+            mNavigationView.getMenu().getItem(lastItem).setVisible(false);
         }
     }
 
@@ -539,24 +539,24 @@ public abstract class WallpaperBoardActivity extends AppCompatActivity implement
      * Sets currentTag as a side effect and returns null for 5 and unknown values.
      */
     @Nullable
-    private Fragment createFragment(int position6) {
+    private Fragment createFragment(int position) {
         Fragment fragment;
-        if (position6 == 0) {
+        if (position == 0) {
             currentTag = "collection";
             fragment = new CollectionFragment();
-        } else if (position6 == 1) {
+        } else if (position == 1) {
             currentTag = "companion";
             fragment = new CompanionFragment();
-        } else if (position6 == 2) {
+        } else if (position == 2) {
             currentTag = "favorites";
             fragment = new FavoritesFragment();
-        } else if (position6 == 3) {
+        } else if (position == 3) {
             currentTag = "settings";
             fragment = new SettingsFragment();
-        } else if (position6 == 4) {
+        } else if (position == 4) {
             currentTag = "about";
             fragment = new AboutFragment();
-        } else if (position6 == 6) {
+        } else if (position == 6) {
             currentTag = "count";
             fragment = new CountDownFragment();
         } else fragment = null;

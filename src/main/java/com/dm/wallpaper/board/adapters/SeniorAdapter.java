@@ -45,6 +45,9 @@ import com.dm.wallpaper.board.utils.WallpaperDownloader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -93,7 +96,7 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         this.imageOptionsBuilder.cacheInMemory(true);
         this.imageOptionsBuilder.cacheOnDisk(true);
         // The builder is kept and finalised on each bind, so every thumbnail uses these options.
-        this.imageOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700));
+        this.imageOptionsBuilder.displayer(new FadeInBitmapDisplayer(700));
 
         initRewardedVideoAd();
         preloadRewardedVideo();
@@ -297,8 +300,8 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         setFavoriteIcon(holder.favorite, -1, position, false);
 
         adjustImageHeight(holder.image, item.getDimensions());
-        ImageLoader.getInstance().displayImage(item.getThumbUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.image), imageOptionsBuilder.build(),
-                ImageConfig.getLargeImageSize(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(item.getThumbUrl(), new ImageViewAware(holder.image), imageOptionsBuilder.build(),
+                ImageConfig.getLargeImageSize(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         super.onLoadingStarted(imageUri, view);
@@ -351,11 +354,11 @@ public class SeniorAdapter extends RecyclerView.Adapter<SeniorAdapter.ViewHolder
         // A column count of 1 or less uses the full display width.
         displayWidth = columnCount > 1 ? (displayWidth / columnCount) : displayWidth;
 
-        double aspectRatio = (double) displayWidth / (double) size.getWidth();
+        double aspectRatio = (double) displayWidth / size.getWidth();
         // The height scales the column width by size.getHeight() / size.getWidth(). For a 540 px column and
-        // 400/300, the result is 540 / 400 × 300 = 405 px. intValue truncates any fraction.
-        double calculatedHeight = (double) size.getHeight() * aspectRatio;
-        imageView.getLayoutParams().height = Double.valueOf(calculatedHeight).intValue();
+        // 400/300, the result is 540 / 400 × 300 = 405 px. The cast truncates any fraction.
+        double calculatedHeight = size.getHeight() * aspectRatio;
+        imageView.getLayoutParams().height = (int) calculatedHeight;
         imageView.requestLayout();
     }
 

@@ -185,7 +185,7 @@ public class CollectionFragment extends Fragment {
      */
     private void updateAdPadding() {
         int padding = j.c(getActivity());
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (getResources().getConfiguration().orientation
                     != Configuration.ORIENTATION_PORTRAIT) {
                 padding = 0;
@@ -194,7 +194,7 @@ public class CollectionFragment extends Fragment {
                     Configuration.ORIENTATION_LANDSCAPE) {
                 padding = 0;
             }
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (getActivity().isInMultiWindowMode()) {
                     padding = 0;
                 }
@@ -302,8 +302,7 @@ public class CollectionFragment extends Fragment {
          * position's icon with it.
          */
         Drawable getTabIcon(int position, boolean active) {
-            int tabIconUnselected = a_2.d(getActivity(), R.attr.tab_icon);
-            int color = tabIconUnselected;
+            int color = a_2.d(getActivity(), R.attr.tab_icon);
             if (active)
                 color = a_2.d(getActivity(), R.attr.tab_icon_selected);
             return c.a(c.a(getActivity(),

@@ -67,7 +67,7 @@ public class CompanionFragment extends Fragment {
         i.a(mToolbar);
         // The host activity must contain a TextView with R.id.title. Without it, the setText call
         // below fails.
-        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.title);
+        TextView toolbarTitle = getActivity().findViewById(R.id.title);
         toolbarTitle.setText(getActivity().getResources().getString(R.string.navigation_view_companion));
 
         // The empty-state text starts hidden. loadCompanions shows it only when the parsed list is
@@ -162,9 +162,9 @@ public class CompanionFragment extends Fragment {
         // Replace the contents of a view (invoked by the layout manager)
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            CompanionViewHolder mHolder = (CompanionViewHolder) holder;
+            CompanionViewHolder companionHolder = (CompanionViewHolder) holder;
             Companions companion = companionList.get(position);
-            mHolder.bind(companion);
+            companionHolder.bind(companion);
         }
 
         @Override
@@ -192,8 +192,8 @@ public class CompanionFragment extends Fragment {
                 // reads whatever item was bound last.
                 contentContainer.setTag(item);
                 contentContainer.setOnClickListener(v -> {
-                    Companions item1 = (Companions) v.getTag();
-                    openUrl(item1.contentUrl);
+                    Companions companion = (Companions) v.getTag();
+                    openUrl(companion.contentUrl);
                 });
             }
 

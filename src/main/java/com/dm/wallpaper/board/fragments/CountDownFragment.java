@@ -33,6 +33,8 @@ import com.dm.wallpaper.board.utils.FirebaseHelper;
 import com.dm.wallpaper.board.utils.listeners.NavigationListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rdr2.wallpaper.show.R;
@@ -91,7 +93,7 @@ public class CountDownFragment extends Fragment {
         i.a(mToolbar);
         // The host activity must contain a TextView with R.id.title, which is used instead of the
         // Toolbar title.
-        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.title);
+        TextView toolbarTitle = getActivity().findViewById(R.id.title);
 
         //Check publish day
         publishDay = "20181026";
@@ -227,9 +229,9 @@ public class CountDownFragment extends Fragment {
         // Replace the contents of a view (invoked by the layout manager)
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            AppViewHolder mHolder = (AppViewHolder) holder;
+            AppViewHolder appHolder = (AppViewHolder) holder;
             Apps app = appList.get(position);
-            mHolder.bind(app);
+            appHolder.bind(app);
         }
 
         @Override
@@ -248,7 +250,7 @@ public class CountDownFragment extends Fragment {
                 imageOptions.resetViewBeforeLoading(true);
                 imageOptions.cacheInMemory(true);
                 imageOptions.cacheOnDisk(true);
-                imageOptions.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700));
+                imageOptions.displayer(new FadeInBitmapDisplayer(700));
 
                 iconView = itemView.findViewById(R.id.ivAppImg);
 
@@ -259,28 +261,28 @@ public class CountDownFragment extends Fragment {
              * currently shown in the recycled row.
              */
             private void bind(Apps item) {
-                ImageLoader.getInstance().displayImage(item.imgUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(iconView), imageOptions.build(),
+                ImageLoader.getInstance().displayImage(item.imgUrl, new ImageViewAware(iconView), imageOptions.build(),
                         ImageConfig.getWideImageSize(), null, null);
 
                 iconView.setTag(item);
                 iconView.setOnClickListener(v -> {
-                    Apps item1 = (Apps) v.getTag();
-                    openStore(item1.gpPackage);
+                    Apps app = (Apps) v.getTag();
+                    openStore(app.gpPackage);
                 });
             }
 
             private void openStore(String packageName) {
                 try {
-                    Intent i;
+                    Intent intent;
                     if (AppUtils.isAppInstalled(getContext(), "com.android.vending")) {
-                        i = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id="+ packageName));
-                        i.setPackage("com.android.vending");
+                        intent.setPackage("com.android.vending");
                     } else {
-                        i = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id="+ packageName));
                     }
-                    getContext().startActivity(i);
+                    getContext().startActivity(intent);
                 } catch (Exception ignored) {
 
                 }

@@ -18,9 +18,9 @@ public class EventTracker {
      * This must be called before either track method, because firebaseAnalytics stays null until
      * then.
      */
-    public static void init(Context context2) {
-        context = context2;
-        firebaseAnalytics = FirebaseAnalytics.getInstance(context2.getApplicationContext());
+    public static void init(Context context) {
+        EventTracker.context = context;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
     }
 
     public static void trackEvent(String Event) {

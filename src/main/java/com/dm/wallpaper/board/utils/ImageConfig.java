@@ -4,8 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 
@@ -15,15 +21,15 @@ import java.io.File;
 public class ImageConfig {
 
     public static ImageLoaderConfiguration createLoaderConfig(@NonNull Context context) {
-        com.nostra13.universalimageloader.utils.L.writeDebugLogs(false);
-        com.nostra13.universalimageloader.utils.L.writeLogs(false);
+        L.writeDebugLogs(false);
+        L.writeLogs(false);
 
         return new ImageLoaderConfiguration.Builder(context)
                 .threadPriority(3)
                 .threadPoolSize(4)
-                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .diskCacheSize(265814016)
-                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
+                .diskCache(new UnlimitedDiskCache(
                         new File(context.getCacheDir().toString() + "/uil-images")))
                 .memoryCacheSize(8306688)
                 .build();
@@ -35,8 +41,8 @@ public class ImageConfig {
         builder.delayBeforeLoading(10)
                 .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(700))
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .displayer(new FadeInBitmapDisplayer(700))
                 .cacheOnDisk(true)
                 .cacheInMemory(false);
         return builder.build();
@@ -47,7 +53,7 @@ public class ImageConfig {
         // ARGB_8888 keeps the alpha channel, at twice the bytes per pixel of RGB_565.
         builder.delayBeforeLoading(10)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .cacheOnDisk(true)
                 .cacheInMemory(false);
         return builder.build();
@@ -57,19 +63,19 @@ public class ImageConfig {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.delayBeforeLoading(10)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+                .imageScaleType(ImageScaleType.EXACTLY);
         return builder;
     }
 
-    public static com.nostra13.universalimageloader.core.assist.ImageSize getSmallImageSize() {
-        return new com.nostra13.universalimageloader.core.assist.ImageSize(300, 300);
+    public static ImageSize getSmallImageSize() {
+        return new ImageSize(300, 300);
     }
 
-    public static com.nostra13.universalimageloader.core.assist.ImageSize getLargeImageSize() {
-        return new com.nostra13.universalimageloader.core.assist.ImageSize(600, 600);
+    public static ImageSize getLargeImageSize() {
+        return new ImageSize(600, 600);
     }
 
-    public static com.nostra13.universalimageloader.core.assist.ImageSize getWideImageSize() {
-        return new com.nostra13.universalimageloader.core.assist.ImageSize(600, 300);
+    public static ImageSize getWideImageSize() {
+        return new ImageSize(600, 300);
     }
 }

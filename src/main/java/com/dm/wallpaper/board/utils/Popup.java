@@ -145,9 +145,7 @@ public class Popup {
         // Widths outside the range snap to the nearest bound. Values inside it are kept.
         if (width <= minWidth) {
             width = minWidth;
-        } else if (width >= minWidth && width <= maxWidth) {
-            width = width;
-        } else {
+        } else if (width > maxWidth) {
             width = maxWidth;
         }
 
